@@ -296,7 +296,7 @@ public class BrivatroMethod {
                                     }
                                     qgv.setAckMsg(AckCode.getDescByCode(status));
                                     return qgv;
-                case "UpgradeVersion":
+                case "UpgradeGateway":
                                     UpgradeGateway uv = new UpgradeGateway();
                                     BeanUtils.copyProperties(messageParent,uv);
                                     if(length > 0L){
@@ -401,7 +401,8 @@ public class BrivatroMethod {
                                                 // everything between the function code and the
                                                 // checksum is exactly "0000".
                                                 if(!deviceMsg.substring(4,deviceMsg.length()-4).equals("0000")){
-                                                    da.setStatus(1);
+                                                    status = 1;
+                                                    da.setStatus(status);
                                                 }
                                                 break;
                                             case "SendDevMessage":
@@ -410,7 +411,8 @@ public class BrivatroMethod {
                                                 // Characters 4-8 are skipped. Everything from 8 up
                                                 // to the checksum must be exactly "07".
                                                 if(!deviceMsg.substring(8,deviceMsg.length()-4).equals("07")){
-                                                    da.setStatus(1);
+                                                    status = 1;
+                                                    da.setStatus(status);
                                                 }
                                                 break;
                                             case "DeviceParameters":
