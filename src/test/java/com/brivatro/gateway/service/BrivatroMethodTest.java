@@ -194,7 +194,11 @@ class BrivatroMethodTest {
         ug.setFileName("fw.bin");
         ug.setPort(8080);
         // type 00, versionType 01, version, size 0x105, port 0x1F90, name length 6, "fw.bin"
-        assertEquals(frame("09", CMD, "00" + "01" + "0201" + "05010000" + "901F" + "06" + "66772E62696E"), codec.OutDataConversion(ug));
+        String sent = frame("09", CMD, "00" + "01" + "0201" + "05010000" + "901F" + "06" + "66772E62696E");
+        assertEquals(sent, codec.OutDataConversion(ug));
+        assertEquals(sent, codec.OutDataConversion(ug), "a resend gives the same frame");
+        ug.setFileName("no.bin"); // unreadable: size 0, the name still encoded
+        assertEquals(frame("09", CMD, "00" + "01" + "0201" + "00000000" + "901F" + "06" + "6E6F2E62696E"), codec.OutDataConversion(ug));
         UpgradeGateway reply = decode(UpgradeGateway.class, frame("09", CMD, "01" + "02"));
         assertEquals(2, reply.getStatus());
         assertEquals(UpgradeCode.VERSION_EXISTS.getDesc(), reply.getAckMsg());
@@ -206,7 +210,9 @@ class BrivatroMethodTest {
         ud.setDevMac(DEV);
         ud.setPort(8080);
         ud.setFileName("fw.bin");
-        assertEquals(frame("0A", CMD, "01" + DEV_LE + "901F" + "06" + "66772E62696E"), codec.OutDataConversion(ud));
+        String sent = frame("0A", CMD, "01" + DEV_LE + "901F" + "06" + "66772E62696E");
+        assertEquals(sent, codec.OutDataConversion(ud));
+        assertEquals(sent, codec.OutDataConversion(ud), "a resend gives the same frame");
         UpgradeDevice reply = decode(UpgradeDevice.class, frame("0A", CMD, "03" + DEV_LE));
         assertEquals(DEV, reply.getDevMac());
         assertEquals(UpgradeCode.FILE_SIZE_ERROR.getDesc(), reply.getAckMsg());

@@ -18,21 +18,22 @@ public class UpgradeDevice extends MessageParent {
 	}
 
 	/**
-	 * Overwrites fileName with its UTF-8 hex and nameSize with its byte count, so a second call
-	 * encodes the hex again.
+	 * Sends fileName as its UTF-8 hex and sets nameSize to its byte count; fileName itself is
+	 * kept, so a second call gives the same frame.
 	 */
 	@Override
 	public String toHexString() {
+		String hexName = null;
 		try {
-			fileName = ByteOps.bytesToHexString(fileName.getBytes("UTF-8"));
+			hexName = ByteOps.bytesToHexString(fileName.getBytes("UTF-8"));
 			// Two hex digits per byte: a 5-byte name gives nameSize 5, and multibyte characters
 			// count every byte.
-			nameSize = fileName.length()/2;
+			nameSize = hexName.length()/2;
 		} catch (UnsupportedEncodingException e) {
 			// Java always supports UTF-8, so this branch does not run.
 			e.printStackTrace();
 		}
-		return "01"+ ByteOps.decodeHexString(devMac) + ByteOps.decodeHexString(ByteOps.intToHexString(port,4))+ ByteOps.intToHexString(nameSize,2) + fileName;
+		return "01"+ ByteOps.decodeHexString(devMac) + ByteOps.decodeHexString(ByteOps.intToHexString(port,4))+ ByteOps.intToHexString(nameSize,2) + hexName;
 	}
 	
 	public String getDevMac() {

@@ -21,19 +21,18 @@ public class UpgradeGateway extends MessageParent {
 	@Override
 	public String toHexString() {
 		Integer size = 0;
+		String hexName = null;
 		try {
-			// The file must be read before the next line replaces fileName with hex, or the path
-			// would be wrong.
+			// The name is encoded into hexName, not fileName, so the path stays right on every call.
+			hexName = ByteOps.bytesToHexString(fileName.getBytes("UTF-8"));
+			nameSize = hexName.length()/2;
 			size = ByteOps.InputStreamToByteArray(filePath+"/"+fileName).length;
-			fileName = ByteOps.bytesToHexString(fileName.getBytes("UTF-8"));
-			nameSize = fileName.length()/2;
 		} catch (Exception e) {
-			// On any failure size stays 0; if the read failed, fileName and nameSize also keep
-			// their old values.
+			// If the file can't be read, size stays 0; the name and its length are already set.
 			e.printStackTrace();
 		}
 		// Widths in hex digits: versionType 2, version 4, size 8, port 4, nameSize 2.
-		return "00"+ ByteOps.intToHexString(versionType,2)+ByteOps.decodeHexString(ByteOps.intToHexString(version,4))+ByteOps.decodeHexString(ByteOps.intToHexString(size,8)) + ByteOps.decodeHexString(ByteOps.intToHexString(port,4))+ByteOps.intToHexString(nameSize,2) + fileName;
+		return "00"+ ByteOps.intToHexString(versionType,2)+ByteOps.decodeHexString(ByteOps.intToHexString(version,4))+ByteOps.decodeHexString(ByteOps.intToHexString(size,8)) + ByteOps.decodeHexString(ByteOps.intToHexString(port,4))+ByteOps.intToHexString(nameSize,2) + hexName;
 	}
 
 	public Integer getVersionType() {
