@@ -366,7 +366,7 @@ public class BrivatroMethod {
                                         // Inner frames start with 68 and end with 16. Status 10
                                         // marks a bad inner frame, 11 a bad inner checksum and 12
                                         // an unhandled function code.
-                                        if(!deviceMsg.startsWith("68") || !deviceMsg.endsWith("16") || msg.length()< 12){
+                                        if(!deviceMsg.startsWith("68") || !deviceMsg.endsWith("16") || deviceMsg.length()< 12){
                                             log.error("手环应答格式错误！");
                                             da.setStatus(10);
                                             da.setAckMsg(AckCode.FORMAT_ERROR.getDesc());
@@ -440,7 +440,8 @@ public class BrivatroMethod {
                                                 // below.
                                                 return da;
                                             default:
-                                                da.setStatus(12);
+                                                status = 12;
+                                                da.setStatus(status);
                                                 break;
                                         }
                                     }
