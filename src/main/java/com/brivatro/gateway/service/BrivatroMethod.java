@@ -179,7 +179,7 @@ public class BrivatroMethod {
                                         int size = Integer.parseInt(ByteOps.decodeHexString(msg.substring(34,38)),16);
                                         log.info("个数size:"+size);
                                         for (int i = 0 ;i < size;i++ ){
-                                            DeviceData bd = new DeviceData();
+                                            DeviceData devData = new DeviceData();
 
                                             //每段数据长度
                                             Integer deviceDataLength = Integer.parseInt(msg.substring(38 +dataLength,38 +dataLength +2),16)*2+18;
@@ -190,26 +190,26 @@ public class BrivatroMethod {
                                             //Mac
                                             String mac = deviceData.substring(4,16);
                                             log.info("接收手环"+mac+"数据hexString："+deviceData);
-                                            bd.setDevMac(mac);
+                                            devData.setDevMac(mac);
 
                                             //设备号
-                                            bd.setDeviceType(deviceData.substring(0,2));
+                                            devData.setDeviceType(deviceData.substring(0,2));
 
                                             //设备类型
-                                            bd.setDeviceModel(deviceData.substring(2,4));
+                                            devData.setDeviceModel(deviceData.substring(2,4));
 
                                             //rssi
-                                            bd.setRssi(Integer.parseInt(deviceData.substring(16,18),16));
+                                            devData.setRssi(Integer.parseInt(deviceData.substring(16,18),16));
 
                                             //数据hexString
                                             String hexString = deviceData.substring(18);
                                             log.info("B8数据："+hexString);
-                                            bd.setHexString(hexString);
+                                            devData.setHexString(hexString);
 
                                             //下一个ID的起始偏移量
                                             dataLength = dataLength + (deviceDataLength+2) ;
-                                            log.info("第"+(i+1)+"个："+bd.toString());
-                                            reportedData.getDeviceDataList().add(bd);
+                                            log.info("第"+(i+1)+"个："+devData.toString());
+                                            reportedData.getDeviceDataList().add(devData);
                                         }
                                         return reportedData;
                                     }
@@ -297,17 +297,17 @@ public class BrivatroMethod {
                                     qgv.setAckMsg(AckCode.getDescByCode(status));
                                     return qgv;
                 case "UpgradeGateway":
-                                    UpgradeGateway uv = new UpgradeGateway();
-                                    BeanUtils.copyProperties(messageParent,uv);
+                                    UpgradeGateway ug = new UpgradeGateway();
+                                    BeanUtils.copyProperties(messageParent,ug);
                                     if(length > 0L){
                                         // The byte at 34-36 is skipped and the status is read from
                                         // 36-38. Its text comes from UpgradeCode rather than
                                         // AckCode.
                                         status = Integer.parseInt(ByteOps.decodeHexString(msg.substring(36,38)),16);
-                                        uv.setStatus(status);
+                                        ug.setStatus(status);
                                     }
-                                    uv.setAckMsg(UpgradeCode.getDescByCode(status));
-                                    return uv;
+                                    ug.setAckMsg(UpgradeCode.getDescByCode(status));
+                                    return ug;
                 case "QueryDevices":
                                     QueryDevices qd = new QueryDevices();
                                     BeanUtils.copyProperties(messageParent,qd);
@@ -325,17 +325,17 @@ public class BrivatroMethod {
                                     qd.setAckMsg(AckCode.getDescByCode(status));
                                     return qd;
                 case "UpgradeDevice":
-                                    UpgradeDevice ub = new UpgradeDevice();
-                                    BeanUtils.copyProperties(messageParent,ub);
+                                    UpgradeDevice ud = new UpgradeDevice();
+                                    BeanUtils.copyProperties(messageParent,ud);
                                     if(length > 0L){
                                         status = Integer.parseInt(ByteOps.decodeHexString(msg.substring(34,36)),16);
-                                        ub.setDevMac(ByteOps.decodeHexString(msg.substring(36,48)));
-                                        ub.setStatus(status);
+                                        ud.setDevMac(ByteOps.decodeHexString(msg.substring(36,48)));
+                                        ud.setStatus(status);
                                     }
                                     // The ack text comes from UpgradeCode, as for gateway
                                     // upgrades.
-                                    ub.setAckMsg(UpgradeCode.getDescByCode(status));
-                                    return ub;
+                                    ud.setAckMsg(UpgradeCode.getDescByCode(status));
+                                    return ud;
                 //透传
                 case "PassthrougData":
                                     PassthrougData pd = new PassthrougData<>();
@@ -521,22 +521,22 @@ public class BrivatroMethod {
                                     omp.setData(ByteOps.decodeHexString(ut.toHexString()));
                                     break;
                 case "UpgradeGateway":
-                                    UpgradeGateway uv = (UpgradeGateway)mp;
-                                    omp.setData(uv.toHexString());
+                                    UpgradeGateway ug = (UpgradeGateway)mp;
+                                    omp.setData(ug.toHexString());
                                     break;
                 case "QueryDevices":
                                     QueryDevices qd = (QueryDevices)mp;
                                     break;
 
                 case "UpgradeDevice":
-                                    UpgradeDevice ub = (UpgradeDevice)mp;
-                                    omp.setData(ub.toHexString());
+                                    UpgradeDevice ud = (UpgradeDevice)mp;
+                                    omp.setData(ud.toHexString());
                                     break;
                 case "PassthrougData":
                                     PassthrougData pd = (PassthrougData<?>)mp;
 
 
-                                    OutMessageDevice omb = new OutMessageDevice();
+                                    OutMessageDevice omd = new OutMessageDevice();
                                     // The inner device frame carries a function code from
                                     // DeviceFunctionCode, the payload, a 2-byte length equal to
                                     // half the payload's hex characters, and its own checksum. It
@@ -545,29 +545,29 @@ public class BrivatroMethod {
                                     switch (pd.getDeviceDataType()){
                                         case "SendDevMessage":
                                                             SendDevMessage sdm = (SendDevMessage)pd.getDeviceData();
-                                                            omb.setType(DeviceFunctionCode.getCodeByDesc(sdm.getType()));
-                                                            omb.setData(sdm.toHexString());
-                                                            omb.setLength(ByteOps.decodeHexString(ByteOps.intToHexString(sdm.toHexString().length()/2,4)));
-                                                            omb.setSendCrc();
-                                                            omp.setData(ByteOps.decodeHexString(pd.toHexString())+omb.toSendString());
+                                                            omd.setType(DeviceFunctionCode.getCodeByDesc(sdm.getType()));
+                                                            omd.setData(sdm.toHexString());
+                                                            omd.setLength(ByteOps.decodeHexString(ByteOps.intToHexString(sdm.toHexString().length()/2,4)));
+                                                            omd.setSendCrc();
+                                                            omp.setData(ByteOps.decodeHexString(pd.toHexString())+omd.toSendString());
 
                                                             break;
                                         case "DeviceParameters":
                                                             DeviceParameters dp = (DeviceParameters)pd.getDeviceData();
-                                                            omb.setType(DeviceFunctionCode.getCodeByDesc(dp.getType()));
-                                                            omb.setData(dp.toHexString());
-                                                            omb.setLength(ByteOps.decodeHexString(ByteOps.intToHexString(dp.toHexString().length()/2,4)));
-                                                            omb.setSendCrc();
-                                                            omp.setData(ByteOps.decodeHexString(pd.toHexString())+omb.toSendString());
+                                                            omd.setType(DeviceFunctionCode.getCodeByDesc(dp.getType()));
+                                                            omd.setData(dp.toHexString());
+                                                            omd.setLength(ByteOps.decodeHexString(ByteOps.intToHexString(dp.toHexString().length()/2,4)));
+                                                            omd.setSendCrc();
+                                                            omp.setData(ByteOps.decodeHexString(pd.toHexString())+omd.toSendString());
 
                                                             break;
                                         case "DeviceUpdateTime":
-                                                            DeviceUpdateTime but = (DeviceUpdateTime)pd.getDeviceData();
-                                                            omb.setType(DeviceFunctionCode.getCodeByDesc(but.getType()));
-                                                            omb.setData(ByteOps.decodeHexString(but.toHexString()));
-                                                            omb.setLength(ByteOps.decodeHexString(ByteOps.intToHexString(but.toHexString().length()/2,4)));
-                                                            omb.setSendCrc();
-                                                            omp.setData(ByteOps.decodeHexString(pd.toHexString())+omb.toSendString());
+                                                            DeviceUpdateTime dut = (DeviceUpdateTime)pd.getDeviceData();
+                                                            omd.setType(DeviceFunctionCode.getCodeByDesc(dut.getType()));
+                                                            omd.setData(ByteOps.decodeHexString(dut.toHexString()));
+                                                            omd.setLength(ByteOps.decodeHexString(ByteOps.intToHexString(dut.toHexString().length()/2,4)));
+                                                            omd.setSendCrc();
+                                                            omp.setData(ByteOps.decodeHexString(pd.toHexString())+omd.toSendString());
                                                             break;
 
                                     }
