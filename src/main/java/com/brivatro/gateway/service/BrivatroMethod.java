@@ -130,7 +130,7 @@ public class BrivatroMethod {
             //消息类型
             String type = FunctionCode.getDescByCode(msg.substring(14,16));
             if(dataCommand.equals("0") && reply.equals("0")){
-                type = FunctionCode.getDescByCode("0000");
+                type = FunctionCode.DEVICE_ACK.getDesc();
             }
 
             //消息时间戳
@@ -144,9 +144,9 @@ public class BrivatroMethod {
 
             messageParent.setType(type);
 
-            // Frames with both the command and reply bits clear are typed by the "0000" entry,
-            // whatever the type byte says. If either lookup yields null, this switch throws
-            // NullPointerException and the bare MessageParent is returned.
+            // Frames with both the command and reply bits clear are typed as DEVICE_ACK, whatever
+            // the type byte says. An unknown type byte throws NullPointerException in the lookup
+            // above, and the bare MessageParent is returned.
             switch (type){
 
                 //网关上下线请求应答
@@ -368,7 +368,7 @@ public class BrivatroMethod {
                                         // an unhandled function code.
                                         if(!deviceMsg.startsWith("68") || !deviceMsg.endsWith("16") || deviceMsg.length()< 12){
                                             log.error("手环应答格式错误！");
-                                            da.setStatus(10);
+                                            da.setStatus(AckCode.FORMAT_ERROR.getCode());
                                             da.setAckMsg(AckCode.FORMAT_ERROR.getDesc());
                                             return da;
                                         }
@@ -385,7 +385,7 @@ public class BrivatroMethod {
                                         String checkCode = ByteOps.getDeviceCRC(deviceMsg.substring(0,deviceMsg.length()-4));
                                         if(!checkCode.equals(crc)){
                                             log.error("手环应答校验码错误!");
-                                            da.setStatus(11);
+                                            da.setStatus(AckCode.CRC_ERROR.getCode());
                                             da.setAckMsg(AckCode.CRC_ERROR.getDesc());
                                             return da;
                                         }
@@ -440,7 +440,7 @@ public class BrivatroMethod {
                                                 // below.
                                                 return da;
                                             default:
-                                                status = 12;
+                                                status = AckCode.NO_FUNCTION.getCode();
                                                 da.setStatus(status);
                                                 break;
                                         }
