@@ -86,7 +86,7 @@ public class ByteOps {
 		return String.format("%0" + len + "X", value);
 	}
 
-	public static byte[] InputStreamToByteArray(String path) throws IOException {
+	public static byte[] readFileBytes(String path) throws IOException {
 		return Files.readAllBytes(Paths.get(path));
 	}
 

@@ -26,7 +26,7 @@ public class UpgradeGateway extends MessageParent {
 			// The name is encoded into hexName, not fileName, so the path stays right on every call.
 			hexName = ByteOps.bytesToHexString(fileName.getBytes("UTF-8"));
 			nameSize = hexName.length()/2;
-			size = ByteOps.InputStreamToByteArray(filePath+"/"+fileName).length;
+			size = ByteOps.readFileBytes(filePath+"/"+fileName).length;
 		} catch (Exception e) {
 			// If the file can't be read, size stays 0; the name and its length are already set.
 			e.printStackTrace();
